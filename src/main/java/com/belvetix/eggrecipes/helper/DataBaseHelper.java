@@ -86,7 +86,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         boolean checkDB = false;
         try {
-            String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
             File dbfile = new File(myPath);
             // Only the file's presence is checked. Any existing file, whatever its contents, skips
             // the copy.
@@ -104,7 +104,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void copyDataBase() throws IOException {
         // Path to the just created empty db
-        String outFileName = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+        String outFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
         // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -131,7 +131,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * drops any stored favourites.
      */
     public void db_delete() {
-        File file = new File("/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME);
+        File file = new File(mContext.getDatabasePath(DATABASE_NAME).getPath());
         if (file.exists()) {
             file.delete();
             System.out.println("delete database file.");
@@ -141,7 +141,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void openDatabase() throws SQLException {
 
         // Open the database
-        String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -167,7 +167,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemModel> getAllRecords() {
-        String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM valentine", null);
@@ -196,7 +196,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String get_ID, Boolean Val) {
         System.out.println("update id:" + get_ID + "\t Val:" + Val);
-        String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -214,7 +214,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * one wins.
      */
     public ItemModel getRecordUsingid(String pos) {
-        String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
@@ -241,7 +241,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int count = 0;
         Cursor c = null;
         try {
-            String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
             db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
             String countQuery = "SELECT *" + " FROM " + TABLE_NAME;
             c = db.rawQuery(countQuery, null);
@@ -253,7 +253,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemModel> getAllFavouritesRecords() {
-        String myPath = "/data/data/com.belvetix.eggrecipes/databases/" + DATABASE_NAME;
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         Cursor c = null;
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         // Only the exact value "1" matches here. A row holding "2" would show as favourite in the
