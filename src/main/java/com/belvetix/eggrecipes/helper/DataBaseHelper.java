@@ -32,8 +32,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "recipe.db";
     /**
-     * This handle is shared by all instances. Each query method reassigns it, so the most recently
-     * opened handle is the one later used by getNextItemId.
+     * This handle is shared by all instances. Each query method closes and reassigns it, so the most
+     * recently opened handle is the one later used by getNextItemId.
      */
     private static SQLiteDatabase db;
     private final Context mContext;
@@ -169,6 +169,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<ItemModel> getAllRecords() {
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM valentine", null);
         ArrayList<ItemModel> arrModel = new ArrayList<ItemModel>();
@@ -186,6 +188,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return arrModel;
     }
@@ -198,6 +201,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         System.out.println("update id:" + get_ID + "\t Val:" + Val);
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         ContentValues cv = new ContentValues();
@@ -216,6 +221,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ItemModel getRecordUsingid(String pos) {
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
         ItemModel model = new ItemModel();
@@ -229,6 +236,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return model;
 
@@ -242,10 +250,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor c = null;
         try {
             String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+            if (db != null)
+                db.close();
             db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
             String countQuery = "SELECT *" + " FROM " + TABLE_NAME;
             c = db.rawQuery(countQuery, null);
             count = c.getCount();
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,6 +266,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<ItemModel> getAllFavouritesRecords() {
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         Cursor c = null;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         // Only the exact value "1" matches here. A row holding "2" would show as favourite in the
         // full list but not in this list.
@@ -273,6 +286,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return arrModel;
     }
@@ -294,8 +308,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             nextItemId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return nextItemId;
     }
 
@@ -312,8 +326,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             preItemId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
 
         return preItemId;
     }

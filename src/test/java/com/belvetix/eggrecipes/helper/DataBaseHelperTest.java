@@ -1,6 +1,7 @@
 package com.belvetix.eggrecipes.helper;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.belvetix.eggrecipes.interfaces.Extras;
 import com.belvetix.eggrecipes.models.ItemModel;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +62,22 @@ public class DataBaseHelperTest {
         assertEquals(2, db.getNextItemId(Extras.ALL_LIST, 1));
         db.closeDataBase();
         assertThrows(IllegalStateException.class, () -> db.getNextItemId(Extras.ALL_LIST, 1));
+    }
+
+    @Test
+    public void eachQueryClosesTheHandleBeforeIt() throws Exception {
+        db.createDatabase();
+        Field shared = DataBaseHelper.class.getDeclaredField("db");
+        shared.setAccessible(true);
+        db.getAllRecords();
+        Runnable[] queries = {() -> db.updateFavourite("1", true), () -> db.getRecordUsingid("1"),
+                () -> db.getCount(), () -> db.getAllFavouritesRecords(), () -> db.getAllRecords()};
+        for (Runnable query : queries) {
+            SQLiteDatabase previous = (SQLiteDatabase) shared.get(null);
+            query.run();
+            assertFalse(previous.isOpen());
+        }
+        assertEquals(2, db.getNextItemId(Extras.ALL_LIST, 1));
     }
 
     @Test
