@@ -28,9 +28,9 @@ public class ItemDetailActivity extends Activity {
         setContentView(R.layout.activity_item_detail);
         db = new DataBaseHelper(this);
         mSelection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
-        title = (TextView) findViewById(R.id.tvTitle);
-        description = (TextView) findViewById(R.id.tvDescription);
-        image = (ImageView) findViewById(R.id.ivFavorite);
+        title = findViewById(R.id.tvTitle);
+        description = findViewById(R.id.tvDescription);
+        image = findViewById(R.id.ivFavorite);
         showItem(getIntent().getStringExtra(Extras.DATA));
 
         image.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         db = new DataBaseHelper(this);
         db.createDatabase();
-        rvItems = (RecyclerView) findViewById(R.id.rvItems);
+        rvItems = findViewById(R.id.rvItems);
         rvItems.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.btnAll).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class ItemDetailActivityTest {
 
     @Test
     public void favouriteIconTogglesTheRow() {
-        ImageView icon = (ImageView) open("3", Extras.ALL_LIST).findViewById(R.id.ivFavorite);
+        ImageView icon = open("3", Extras.ALL_LIST).findViewById(R.id.ivFavorite);
         icon.performClick();
         assertEquals(R.drawable.ic_detail_favourite_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(db.getRecordUsingid("3").isFavorite());

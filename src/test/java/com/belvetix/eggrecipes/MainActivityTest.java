@@ -34,7 +34,7 @@ public class MainActivityTest {
     private final ActivityController<MainActivity> controller =
             Robolectric.buildActivity(MainActivity.class).setup();
     private final MainActivity activity = controller.get();
-    private final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvItems);
+    private final RecyclerView list = activity.findViewById(R.id.rvItems);
 
     private List<String> titles() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +55,7 @@ public class MainActivityTest {
         DataBaseHelper db = new DataBaseHelper(activity);
         titles();
         View favourite = list.getChildAt(0).findViewById(R.id.llFavoriteClcik);
-        ImageView icon = (ImageView) favourite.findViewById(R.id.ivFavorite);
+        ImageView icon = favourite.findViewById(R.id.ivFavorite);
 
         favourite.performClick();
         assertEquals(R.drawable.ic_detail_favourite_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());

@@ -37,7 +37,7 @@ public class StartApp {
                 .setup().get();
         shadowOf(activity.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
-        ViewGroup list = (ViewGroup) screen.findViewById(R.id.rvItems);
+        ViewGroup list = screen.findViewById(R.id.rvItems);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText());
         }
