@@ -115,13 +115,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent quoteview = new Intent(context, ItemDetailActivity.class);
+                    Intent intent = new Intent(context, ItemDetailActivity.class);
                     // This flag is required when the context is not an Activity.
-                    quoteview.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The id is passed as a String.
-                    quoteview.putExtra(Extras.DATA, item.getId());
-                    quoteview.putExtra(Extras.SELECTION, mSelection);
-                    context.startActivity(quoteview);
+                    intent.putExtra(Extras.DATA, item.getId());
+                    intent.putExtra(Extras.SELECTION, mSelection);
+                    context.startActivity(intent);
                 }
 
             });

@@ -157,10 +157,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVerson, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Raising DATABASE_VERSION deletes the file the next time it is opened through
         // getReadableDatabase.
-        if (newVersion > oldVerson) {
+        if (newVersion > oldVersion) {
             Log.v("Database Upgrade", "Database version higher than old.");
             db_delete();
         }
@@ -197,8 +197,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Values are written as the text "1" or "0", which matches the "1" that
      * getAllFavouritesRecords filters on.
      */
-    public void updateFavourite(String get_ID, Boolean Val) {
-        System.out.println("update id:" + get_ID + "\t Val:" + Val);
+    public void updateFavourite(String id, Boolean favourite) {
+        System.out.println("update id:" + id + "\t Val:" + favourite);
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
         if (db != null)
@@ -206,25 +206,25 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         ContentValues cv = new ContentValues();
-        if (Val) {
+        if (favourite) {
             cv.put(ISFAVOURITE, "1");
         } else {
             cv.put(ISFAVOURITE, "0");
         }
-        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{get_ID});
+        db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{id});
     }
 
     /**
      * Returns an empty ItemModel, not null, when no row matches. If several rows match, the last
      * one wins.
      */
-    public ItemModel getRecordUsingid(String pos) {
+    public ItemModel getRecordUsingid(String id) {
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 
         if (db != null)
             db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-        Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
+        Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
         ItemModel model = new ItemModel();
         if (c.getCount() != 0) {
             if (c.moveToFirst()) {
