@@ -25,8 +25,8 @@ import java.util.ArrayList;
  * valentine table by opening that file by path.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
-    // The Android's default system path of your application database.
     public static final int DATABASE_VERSION = 1;
+    // The Android's default system path of your application database.
     @SuppressLint("SdCardPath")
     public static final String DATABASE_PATH = "/data/data/com.belvetix.eggrecipes/databases/";
 
