@@ -142,6 +142,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         // Open the database
         String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -167,11 +169,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemModel> getAllRecords() {
-        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
-
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.rawQuery("SELECT * FROM valentine", null);
         ArrayList<ItemModel> arrModel = new ArrayList<ItemModel>();
         if (c.getCount() != 0) {
@@ -199,11 +197,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void updateFavourite(String id, Boolean favourite) {
         System.out.println("update id:" + id + "\t Val:" + favourite);
-        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
-
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
         ContentValues cv = new ContentValues();
         if (favourite) {
@@ -219,11 +213,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * one wins.
      */
     public ItemModel getRecordUsingid(String id) {
-        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
-
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
         ItemModel model = new ItemModel();
         if (c.getCount() != 0) {
@@ -249,10 +239,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int count = 0;
         Cursor c = null;
         try {
-            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
-            if (db != null)
-                db.close();
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            openDatabase();
             String countQuery = "SELECT *" + " FROM " + TABLE_NAME;
             c = db.rawQuery(countQuery, null);
             count = c.getCount();
@@ -264,11 +251,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ItemModel> getAllFavouritesRecords() {
-        String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         Cursor c = null;
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         // Only the exact value "1" matches here. A row holding "2" would show as favourite in the
         // full list but not in this list.
         c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
